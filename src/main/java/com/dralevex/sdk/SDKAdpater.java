@@ -105,9 +105,8 @@ public class SDKAdpater {
 
             @Override
             public void loginError(LoginErrorMsg loginErrorMsg) {
-                // A login error is reported through onLogoutFailed, not onLoginFailed.
-                MultiSDK.getInstance().onLogoutFailed(loginErrorMsg.msg);
-                Log.i("MultiSDK", "初始化失败");
+                MultiSDK.getInstance().onLoginFailed(loginErrorMsg.msg);
+                Log.i("MultiSDK", "登录失败");
             }
         });
         
@@ -278,7 +277,7 @@ public class SDKAdpater {
         String roleId = roleInfo.getRoleId(); // 获取角色id方法
         String roleName = roleInfo.getRoleName(); // 获取角色名称方法
         String roleLevel; // 获取角色等级的方法
-        int roleVip; // 获取角色vip等级的方法
+        String roleVip; // 获取角色vip等级的方法
         if (roleInfo.getRoleLevel() != null) {
             roleLevel = roleInfo.getRoleLevel();
         } else {
@@ -289,7 +288,7 @@ public class SDKAdpater {
         }
 
         if (roleInfo.getGender() != null) {
-            int gender = roleInfo.getGender();
+            String gender = roleInfo.getGender();
         }
 
         if (roleInfo.getProfessionId() != null) {
@@ -305,7 +304,7 @@ public class SDKAdpater {
             String partyName = roleInfo.getPartyName();
         }
         if (roleInfo.getMoneyNum() != null) {
-            int moneyNum = roleInfo.getVip();
+            String moneyNum = roleInfo.getMoneyNum();
         }
         if (roleInfo.getRoleCreateTime() != null) {
             String roleCreateTime = roleInfo.getRoleCreateTime();

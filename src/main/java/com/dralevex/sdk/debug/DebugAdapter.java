@@ -120,10 +120,10 @@ public class DebugAdapter {
 	 * 
 	 * @param orderInfo
 	 */
-	private void requestPayCallback(OrderInfo orderInfo) {
+	void debugPay(OrderInfo orderInfo) {
 
-		// The order id goes in a request header, not the body; the target URL comes from
-		// DebugConfigInfo per app id.
+		// The order id goes in the form body; the target URL comes from DebugConfigInfo per app
+		// id.
 		Map<String, String> headers = new HashMap<String, String>();
 
 		headers.put("cpOrderId", orderInfo.getCpOrderId());
@@ -139,7 +139,7 @@ public class DebugAdapter {
 	 * 
 	 * @param loginContent
 	 */
-	private void saveLoginUser(String loginContent, Activity context) {
+	void saveUserInfo(String loginContent, Activity context) {
 
 		// Stores the last account name in the "debug_userinfo" file so the next showLoginDialog
 		// logs in again without asking.
@@ -157,7 +157,7 @@ public class DebugAdapter {
 	 * 
 	 * @param loginDic
 	 */
-	private void sdkLogin2(Map<String, String> loginDic, Activity activity,
+	void debugLogin(Map<String, String> loginDic, Activity activity,
 			IApiCallback callback) {
 
 		MultiSdkChannel.getInstance().sdkLogin(loginDic,activity,callback);
@@ -409,7 +409,7 @@ public class DebugAdapter {
 		if (!StringUtils.isEmpty(getLoginUser(activity))) {
 			Map<String, String> loginDic = new HashMap<String, String>();
 			loginDic.put("username", getLoginUser(activity));
-			sdkLogin2(loginDic, activity,
+			debugLogin(loginDic, activity,
 					new LoginCallback(this, activity));
 		} else {
 			AlertDialog.Builder builder;

@@ -2,7 +2,7 @@ package com.quicksdk.apiadapter.game8u;
 
 import com.quicksdk.QuickSdkSplashActivity;
 
-class ExtendAdapter$1 implements SplashActivity$SplashFinishListener {
+class ExtendAdapter$1 implements SplashActivity.SplashFinishListener {
     /**
      * The splash activity that continues the QuickSDK flow once the channel splash is done.
      */

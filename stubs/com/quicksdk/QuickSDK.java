@@ -1,0 +1,85 @@
+package com.quicksdk;
+
+import com.quicksdk.notifier.ExitNotifier;
+import com.quicksdk.notifier.InitNotifier;
+import com.quicksdk.notifier.LoginNotifier;
+import com.quicksdk.notifier.LogoutNotifier;
+import com.quicksdk.notifier.PayNotifier;
+import com.quicksdk.notifier.SwitchAccountNotifier;
+
+/**
+ * Stand-in for QuickSDK, the host program that loads this channel adapter (not served by any
+ * registry): it only holds the notifiers that the game registers and the adapters call.
+ */
+public class QuickSDK {
+
+    private static QuickSDK instance;
+
+    private InitNotifier initNotifier;
+    private LoginNotifier loginNotifier;
+    private LogoutNotifier logoutNotifier;
+    private SwitchAccountNotifier switchAccountNotifier;
+    private PayNotifier payNotifier;
+    private ExitNotifier exitNotifier;
+
+    public static QuickSDK getInstance() {
+        if (instance == null) {
+            instance = new QuickSDK();
+        }
+        return instance;
+    }
+
+    public InitNotifier getInitNotifier() {
+        return initNotifier;
+    }
+
+    public QuickSDK setInitNotifier(InitNotifier initNotifier) {
+        this.initNotifier = initNotifier;
+        return this;
+    }
+
+    public LoginNotifier getLoginNotifier() {
+        return loginNotifier;
+    }
+
+    public QuickSDK setLoginNotifier(LoginNotifier loginNotifier) {
+        this.loginNotifier = loginNotifier;
+        return this;
+    }
+
+    public LogoutNotifier getLogoutNotifier() {
+        return logoutNotifier;
+    }
+
+    public QuickSDK setLogoutNotifier(LogoutNotifier logoutNotifier) {
+        this.logoutNotifier = logoutNotifier;
+        return this;
+    }
+
+    public SwitchAccountNotifier getSwitchAccountNotifier() {
+        return switchAccountNotifier;
+    }
+
+    public QuickSDK setSwitchAccountNotifier(SwitchAccountNotifier switchAccountNotifier) {
+        this.switchAccountNotifier = switchAccountNotifier;
+        return this;
+    }
+
+    public PayNotifier getPayNotifier() {
+        return payNotifier;
+    }
+
+    public QuickSDK setPayNotifier(PayNotifier payNotifier) {
+        this.payNotifier = payNotifier;
+        return this;
+    }
+
+    public ExitNotifier getExitNotifier() {
+        return exitNotifier;
+    }
+
+    public QuickSDK setExitNotifier(ExitNotifier exitNotifier) {
+        this.exitNotifier = exitNotifier;
+        return this;
+    }
+}

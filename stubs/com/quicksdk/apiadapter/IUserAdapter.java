@@ -1,0 +1,20 @@
+package com.quicksdk.apiadapter;
+
+import android.app.Activity;
+
+import com.quicksdk.entity.GameRoleInfo;
+import com.quicksdk.entity.UserInfo;
+
+/**
+ * Stand-in for QuickSDK's user adapter type (QuickSDK is not served by any registry).
+ */
+public interface IUserAdapter {
+
+    UserInfo getUserInfo(Activity activity);
+
+    void login(Activity activity);
+
+    void logout(Activity activity);
+
+    void setGameRoleInfo(Activity activity, GameRoleInfo gameRoleInfo, boolean isCreate);
+}

@@ -1,0 +1,16 @@
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+/**
+ * Stand-in for QuickSDK's switch-account notifier (QuickSDK is not served by any registry); the game
+ * implements it.
+ */
+public interface SwitchAccountNotifier {
+
+    void onSuccess(UserInfo userInfo);
+
+    void onCancel();
+
+    void onFailed(String message, String trace);
+}
