@@ -153,8 +153,12 @@ public class DebugChannelTest {
         ((EditText) latestDialog().findViewById(1002)).setText("frank");
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String event = awaitEvent("switch.");
-        assertEquals("switch.onSuccess " + MultiSDK.getInstance().getUserInfo().getUid(), event);
+        String uid = MultiSDK.getInstance().getUserInfo().getUid();
+        assertEquals("switch.onSuccess " + uid, event);
         assertEquals("frank", DebugAdapter.getInstance().getLoginUser(activity));
+        factory.adtUser().setGameRoleInfo(activity, GameHost.role("r5"), false);
+        idleUntil(() -> server.role(uid, "r5") != null);
+        assertEquals("3", server.role(uid, "r5").get("datatype"));
 
         clickMenuItem(101);
         latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
