@@ -71,6 +71,15 @@ public class GamedogChannelTest {
     }
 
     @Test
+    public void huoSdkLoginErrorReachesTheLoginNotifier() {
+        factory.adtUser().login(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        HuoSdkManager.getInstance().userLoginFailed(-1, "密码错误");
+
+        assertEquals("login.onFailed errMsg=密码错误 ", GameHost.awaitEvent("login."));
+    }
+
+    @Test
     public void payCreatesTheServerOrderThenHuoSdkAnswersUnpaid() {
         String uid = loggedInUid("m2");
 
