@@ -62,6 +62,7 @@ public class DebugLogPanelTest {
         idleFor(1000);
         assertTrue(DebugFloatLog.popupWindow.isShowing());
         DebugFloatLog.logTextView.performLongClick();
+        assertEquals("复制文本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ClipboardManager clipboard = (ClipboardManager) GameHost.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Log:\n初始化成功", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
