@@ -34,9 +34,7 @@ public class GamedogChannel implements IChannel {
 
     @Override
     public void extendFunction(Activity activity, int funcType, Object data, Object callback) {
-        // The activity is passed in the callback position, so the callback argument received here
-        // is never forwarded.
-        SDKAdpater.getInstance().extendFunction(activity,funcType,data,activity);
+        SDKAdpater.getInstance().extendFunction(activity,funcType,data,callback);
     }
 
     @Override

@@ -166,10 +166,11 @@ public class SDKAdpater {
      */
     public void login(Activity activity) {
         Log.i("MultiSDK", "外部调用登录====");
-        // Before initSuccess has set isInit, a login call is silently ignored and no callback
-        // reaches the caller.
+        // Before initSuccess has set isInit, a login call fails at once.
         if (isInit) {
             sdkManager.showLogin(true);
+        } else {
+            MultiSDK.getInstance().onLoginFailed("SDK未初始化");
         }
     }
 
@@ -277,7 +278,7 @@ public class SDKAdpater {
         String roleId = roleInfo.getRoleId(); // 获取角色id方法
         String roleName = roleInfo.getRoleName(); // 获取角色名称方法
         String roleLevel; // 获取角色等级的方法
-        String roleVip; // 获取角色vip等级的方法
+        String roleVip = "0"; // 获取角色vip等级的方法
         if (roleInfo.getRoleLevel() != null) {
             roleLevel = roleInfo.getRoleLevel();
         } else {
@@ -325,11 +326,11 @@ public class SDKAdpater {
         // order.
         xxroleInfo.setEvent(1);//事件类型
         xxroleInfo.setRole_id(roleId); //游戏角色ID
-        // Integer.parseInt throws when the level is not a plain integer string. VIP is always sent
-        // as 0, whatever getVip returns.
+        // Integer.parseInt throws when the level or VIP is not a plain integer string; a null VIP
+        // is sent as 0.
         xxroleInfo.setRole_level(Integer.parseInt(roleLevel));//玩家等级
         xxroleInfo.setRole_name(roleName);//玩家昵称
-        xxroleInfo.setRole_vip(0);//玩家VIP等级
+        xxroleInfo.setRole_vip(Integer.parseInt(roleVip));//玩家VIP等级
         xxroleInfo.setServer_id(serverId); //游戏服ID
         xxroleInfo.setServer_name(serverName);//游戏服名称
         sdkManager.setRole(xxroleInfo, new SubmitRoleInfoCallBack() {

@@ -453,7 +453,7 @@ public class DebugAdapter {
      * @param activity
      */
 	protected void showFloatWindow(Activity activity) {
-		DebugFloatingWindow.getInstance().showFloatWindow();
+		DebugFloatingWindow.getInstance().showFloatWindow(activity);
 	}
     /**
      * 切换用户

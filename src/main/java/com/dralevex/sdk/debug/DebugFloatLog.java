@@ -38,8 +38,8 @@ public final class DebugFloatLog {
 	private TabHost tabHost;
 	private SharedPreferences prefs;
 	/**
-	 * Static and set only in createLogView; setLogText throws NullPointerException if called
-	 * before the panel has been built.
+	 * Static and set only in createLogView; setLogText drops text that comes before the panel has
+	 * been built.
 	 */
 	static TextView logTextView;
 	Activity activity;
@@ -247,7 +247,9 @@ public final class DebugFloatLog {
 	 */
 	public static void setLogText(String text) {
 		// Replaces the whole text each time; only the latest message is kept.
-		logTextView.setText("Log:" + "\n" + text);
+		if (logTextView != null) {
+			logTextView.setText("Log:" + "\n" + text);
+		}
 	}
 
 	/**

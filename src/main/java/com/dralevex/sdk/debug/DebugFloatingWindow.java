@@ -28,8 +28,8 @@ public class DebugFloatingWindow {
     // 记录系统状态栏的高度
     static int statusHeight;
     /**
-     * The activity is captured once when the instance is built, so the button and dialogs stay
-     * bound to that activity for the life of the singleton.
+     * The activity the button was last built on; showFloatWindow replaces it when it rebuilds the
+     * button, so the button and dialogs follow a recreated activity.
      */
     Activity activity = MultiSDK.getInstance().getContext();
     private int screenHeight;
@@ -64,10 +64,11 @@ public class DebugFloatingWindow {
     /**
      * 创建并显示悬浮窗
      */
-    protected final void showFloatWindow() {
+    protected final void showFloatWindow(Activity activity) {
         // A second call only makes the existing button visible again; the layout params and window
         // position are built once, on the first call.
         if (floatButton == null) {
+            this.activity = activity;
             initLayoutParams();
             floatButton = new Button(activity);
             floatButton.setText("悬浮窗");

@@ -2,9 +2,11 @@ package com.dralevex.sdk.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,8 +14,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.dralevex.sdk.Game8USDK;
+import com.quicksdk.apiadapter.game8u.GameHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -53,5 +59,12 @@ public class DebugFloatButtonTest {
         DebugFloatingWindow.getInstance().menuDialog.findViewById(103).performClick();
         assertFalse(DebugFloatingWindow.getInstance().menuDialog.isShowing());
         assertEquals(View.GONE, button.getVisibility());
+
+        GameHost.factory.adtActivity().onDestroy(GameHost.activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+        Game8USDK.getInstance().showFloatWindow(recreated);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(recreated, DebugChannelTest.floatButton().getContext());
     }
 }

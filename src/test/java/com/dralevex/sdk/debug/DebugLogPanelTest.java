@@ -54,6 +54,7 @@ public class DebugLogPanelTest {
         ShadowSensorManager sensors = shadowOf(sensorManager);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         sensors.addSensor(accelerometer);
+        DebugFloatLog.setLogText("面板建好之前");
         DebugChannelTest.startWithoutChannel();
         SensorEventListener shake = sensors.getListeners().get(0);
         assertTrue(shake instanceof ShakeSensorListener);
