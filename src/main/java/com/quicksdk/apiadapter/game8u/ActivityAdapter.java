@@ -26,8 +26,8 @@ public class ActivityAdapter implements IActivityAdapter {
      * @return 资源ID
      */
     public static int getResId(String resName, String resIdTypeStr) {
-        // Only valid after onApplicationInit has stored the context and before onDestroy clears
-        // it; otherwise context is null and this line throws.
+        // Only valid after onApplicationInit or onCreate has stored the context and before
+        // onDestroy clears it; otherwise context is null and this line throws.
         Resources resources = context.getResources();
         // getIdentifier returns 0 when no resource of that name and type exists in this package.
         return resources.getIdentifier(resName, resIdTypeStr, context.getPackageName());
@@ -45,7 +45,7 @@ public class ActivityAdapter implements IActivityAdapter {
     @Override
     public void onApplicationInit(Context mContext) {
         // Stored statically so getResId can work without an activity; onDestroy sets it back to
-        // null.
+        // null and onCreate stores it again.
         ActivityAdapter.context = mContext;
 
         String channelName = AppConfig.getInstance().getConfigValue("quicksdk_channel_name");
@@ -61,6 +61,7 @@ public class ActivityAdapter implements IActivityAdapter {
     @Override
     public void onCreate(Activity mActivity) {
         Log.i(logTag, "onCreate");
+        ActivityAdapter.context = mActivity.getApplicationContext();
         /**
          * 在此调用渠道SDK的相关方法
          */

@@ -30,7 +30,8 @@ public class UserAdapter implements IUserAdapter {
 	}
 	
 	/**
-	 * Null until a channel login or account switch succeeds, and set back to null on logout.
+	 * Null until a channel login or account switch succeeds, and set back to null on logout or
+	 * when Connect refuses or cancels the account.
 	 */
 	UserInfo userInfo = null;
 
@@ -107,7 +108,7 @@ public class UserAdapter implements IUserAdapter {
 			
 			@Override
 			public void onFailed(String message, String errorDetail) {
-				
+				userInfo = null;
 				if (QuickSDK.getInstance().getLoginNotifier()!=null){
 					// Both arguments are built from errorDetail and the message argument is not
 					// used; a null detail becomes the text "null".
@@ -117,7 +118,7 @@ public class UserAdapter implements IUserAdapter {
 
 			@Override
 			public void onCancel() {
-				
+				userInfo = null;
 				if (QuickSDK.getInstance().getLoginNotifier()!=null){
 					QuickSDK.getInstance().getLoginNotifier().onCancel();
 				}
@@ -309,7 +310,7 @@ public class UserAdapter implements IUserAdapter {
 
 					@Override
 					public void onFailed(String message, String errorDetail) {
-
+						userInfo = null;
 						if (QuickSDK.getInstance().getSwitchAccountNotifier()!=null){
 							// The message argument is not used; errorDetail fills both arguments,
 							// and a null detail becomes "null".
@@ -318,7 +319,7 @@ public class UserAdapter implements IUserAdapter {
 					}
 					@Override
 					public void onCancel() {
-
+						userInfo = null;
 						if (QuickSDK.getInstance().getSwitchAccountNotifier()!=null){
 							QuickSDK.getInstance().getSwitchAccountNotifier().onCancel();
 						}

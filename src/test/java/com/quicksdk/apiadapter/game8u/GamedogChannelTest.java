@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -204,6 +205,9 @@ public class GamedogChannelTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("onActivityResult", calls.get(calls.size() - 1));
+
+        factory.adtActivity().onCreate(Robolectric.buildActivity(Activity.class).setup().get());
+        assertEquals(0, ActivityAdapter.getResId("absent", "string"));
     }
 
     @Test
