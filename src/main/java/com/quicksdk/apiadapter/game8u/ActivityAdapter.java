@@ -150,9 +150,26 @@ public class ActivityAdapter implements IActivityAdapter {
     }
 
     /**
+     * <ID>AdapterHolder</ID> ActivityAdapter单例持有类 <BR>
+     */
+    private static class AdapterHolder {
+        /**
+         * Created when the holder class is first loaded, so the single instance is built lazily and
+         * only once.
+         */
+        static ActivityAdapter instance = new ActivityAdapter();
+
+        /**
+         * Private so the holder itself is never created.
+         */
+        private AdapterHolder() {
+        }
+    }
+
+    /**
      * <ID>getInstance</ID> 获取单例
      */
     public static ActivityAdapter getInstance() {
-        return ActivityAdapter$AdapterHolder.instance;
+        return AdapterHolder.instance;
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.dralevex.sdk.Game8USDK;
+import com.dralevex.sdk.beans.FcmInfo;
+import com.dralevex.sdk.interfaces.IFcmCallback;
 import com.quicksdk.BaseCallBack;
 import com.quicksdk.Extend;
 import com.quicksdk.QuickSdkSplashActivity;
@@ -50,7 +52,7 @@ public class ExtendAdapter implements IExtendAdapter {
         Log.d(logTag, "startChannelSplash");
         // The listener is registered before the splash starts, so SplashActivity can hand control
         // back to the QuickSDK splash when it ends.
-        SplashActivity.setSplashFinishListener(new ExtendAdapter$1(activity));
+        SplashActivity.setSplashFinishListener(new SplashContinueListener(activity));
 
         activity.startActivity(new Intent(activity, SplashActivity.class));
     }
@@ -100,8 +102,18 @@ public class ExtendAdapter implements IExtendAdapter {
     public ExtendAdapter() {
     }
 
+    private static class AdapterHolder {
+        /**
+         * Built once when the holder class loads; every getInstance call returns this object.
+         */
+        static ExtendAdapter instance = new ExtendAdapter();
+
+        private AdapterHolder() {
+        }
+    }
+
     public static ExtendAdapter getInstance() {
-        return ExtendAdapter$AdapterHolder.instance;
+        return AdapterHolder.instance;
     }
 
     /*
@@ -195,9 +207,9 @@ public class ExtendAdapter implements IExtendAdapter {
      * @param baseCallBack 回调接口
      */
     private void requestFcm(final Activity activity, final BaseCallBack baseCallBack) {
-        // The answer arrives asynchronously in ExtendAdapter$2, which caches it and notifies the
+        // The answer arrives asynchronously in FcmResultCallback, which caches it and notifies the
         // game.
-        Game8USDK.getInstance().fcm(new ExtendAdapter$2(this, activity, baseCallBack), activity);
+        Game8USDK.getInstance().fcm(new FcmResultCallback(this, activity, baseCallBack), activity);
     }
 
     //缓存渠道返回的防沉迷参数
@@ -209,5 +221,87 @@ public class ExtendAdapter implements IExtendAdapter {
     public void setAgeChannel(int ageChannel) {
         this.ageChannel = ageChannel;
         Log.d(logTag, "ageChannel=======" + ageChannel);
+    }
+
+    private static class SplashContinueListener implements SplashActivity.SplashFinishListener {
+        /**
+         * The splash activity that continues the QuickSDK flow once the channel splash is done.
+         */
+        private final QuickSdkSplashActivity splashActivity;
+
+        SplashContinueListener(QuickSdkSplashActivity splashActivity) {
+            this.splashActivity = splashActivity;
+        }
+
+        @Override
+        public void splashFinish() {
+            // Resumes the QuickSDK splash sequence after the channel splash finishes.
+            this.splashActivity.startSplash();
+        }
+    }
+
+    /**
+     * Receives the channel's anti-addiction result, caches it on the adapter, then reports it the
+     * same way as sendExtendInfo.
+     */
+    private static class FcmResultCallback implements IFcmCallback {
+        final ExtendAdapter adapter;
+        private final Activity activity;
+        private final BaseCallBack baseCallBack;
+
+        FcmResultCallback(ExtendAdapter adapter, Activity activity, BaseCallBack baseCallBack) {
+            this.adapter = adapter;
+            this.activity = activity;
+            this.baseCallBack = baseCallBack;
+        }
+
+        @Override
+        public void onSuccess(FcmInfo fcmInfo) {
+            String uid = fcmInfo.getUid();
+            boolean realName = fcmInfo.getRealName();
+            int age = fcmInfo.getAge();
+            boolean resumeGame = fcmInfo.getResumeGame();
+            String other = fcmInfo.getExt();
+            Log.d(adapter.logTag, "uid======" + uid);
+            Log.d(adapter.logTag, "isRealName======" + realName);
+            Log.d(adapter.logTag, "age======" + age);
+            Log.d(adapter.logTag, "resumeGame======" + resumeGame);
+            Log.d(adapter.logTag, "ext======" + other);
+            // The cache is written even when no user is logged in, so a later query can still
+            // report it.
+            adapter.adultChannel = realName;
+            adapter.ageChannel = age;
+            ExtendAdapter.getInstance().resumeGame = resumeGame;
+            Log.d(adapter.logTag, "UserAdapter.getInstance().getUserInfo(activity)=========" + UserAdapter.getInstance().getUserInfo(this.activity));
+            // Without a logged-in user the game callback and plugin notification are both skipped.
+            if(UserAdapter.getInstance().getUserInfo(this.activity) != null) {
+                JSONObject jsonObject = new JSONObject();
+                boolean isAdultChannel = adapter.adultChannel;
+                int ageValue = adapter.ageChannel;
+                boolean realResume = ExtendAdapter.getInstance().resumeGame;
+
+                try {
+                    jsonObject.put("uid", UserAdapter.getInstance().getUserInfo(this.activity).getUID());
+                    jsonObject.put("age", ageValue);
+                    jsonObject.put("realName", isAdultChannel);
+                    jsonObject.put("resumeGame", realResume);
+                    // "other" is always sent empty, even though the channel supplies an ext value.
+                    jsonObject.put("other", "");
+                } catch (JSONException e) {
+                }
+
+                String jsonData = jsonObject.toString();
+                Log.d(adapter.logTag, jsonData);
+                if(this.baseCallBack != null) {
+                    this.baseCallBack.onSuccess(jsonObject);
+                }
+
+                UserAdapter.getInstance().getUserInfo(this.activity).setRealName(isAdultChannel?"1":"0");
+                // Anyone under 18 is stored as "0"; adults are stored as "18".
+                UserAdapter.getInstance().getUserInfo(this.activity).setAge(ageValue >= 18?"18":"0");
+                Extend.getInstance().callPlugin(this.activity, 10086, UserAdapter.getInstance().getUserInfo(this.activity));
+            }
+
+        }
     }
 }

@@ -211,8 +211,21 @@ public class PayAdapter implements IPayAdapter {
         this.atPay = atPay;
     }
 
+    /**
+     * <ID>AdapterHolder</ID> PayAdapter单例持有类 <BR>
+     */
+    private static class AdapterHolder {
+        /**
+         * Single instance whose atPay flag is shared with ActivityAdapter.onResume.
+         */
+        static PayAdapter instance = new PayAdapter();
+
+        private AdapterHolder() {
+        }
+    }
+
     public static PayAdapter getInstance() {
-        return PayAdapter$AdapterHolder.instance;
+        return AdapterHolder.instance;
     }
 
 
