@@ -218,17 +218,17 @@ public class SDKAdpater {
         customPayParam.setProduct_desc(productDesc);//产品描述
         customPayParam.setCurrency(productName);//购买物品的单位名称
         customPayParam.setExt(ext);
-        RoleInfo xxroleInfo = new RoleInfo();
-        xxroleInfo.setEvent(1);//事件类型
-        xxroleInfo.setRole_id(roleId); //游戏角色ID
+        RoleInfo sdkRoleInfo = new RoleInfo();
+        sdkRoleInfo.setEvent(1);//事件类型
+        sdkRoleInfo.setRole_id(roleId); //游戏角色ID
         // Integer.valueOf throws NumberFormatException when the role level is not a plain integer
         // string; only a null level falls back to "0".
-        xxroleInfo.setRole_level(Integer.valueOf(roleLevel));//玩家等级
-        xxroleInfo.setRole_name(roleName);//玩家昵称
-        xxroleInfo.setRole_vip(0);//玩家VIP等级
-        xxroleInfo.setServer_id(serverId); //游戏服ID
-        xxroleInfo.setServer_name(serverName);//游戏服名称
-        customPayParam.setRole(xxroleInfo);
+        sdkRoleInfo.setRole_level(Integer.valueOf(roleLevel));//玩家等级
+        sdkRoleInfo.setRole_name(roleName);//玩家昵称
+        sdkRoleInfo.setRole_vip(0);//玩家VIP等级
+        sdkRoleInfo.setServer_id(serverId); //游戏服ID
+        sdkRoleInfo.setServer_name(serverName);//游戏服名称
+        customPayParam.setRole(sdkRoleInfo);
 
         // Both payment callbacks only show a toast with the result; neither reports back to
         // MultiSDK.
@@ -321,19 +321,19 @@ public class SDKAdpater {
             String fightValue = roleInfo.getFightValue();
         }
         
-        RoleInfo xxroleInfo = new RoleInfo();
+        RoleInfo sdkRoleInfo = new RoleInfo();
         // The event type is always 1 here, the same value pay uses for the role attached to an
         // order.
-        xxroleInfo.setEvent(1);//事件类型
-        xxroleInfo.setRole_id(roleId); //游戏角色ID
+        sdkRoleInfo.setEvent(1);//事件类型
+        sdkRoleInfo.setRole_id(roleId); //游戏角色ID
         // Integer.parseInt throws when the level or VIP is not a plain integer string; a null VIP
         // is sent as 0.
-        xxroleInfo.setRole_level(Integer.parseInt(roleLevel));//玩家等级
-        xxroleInfo.setRole_name(roleName);//玩家昵称
-        xxroleInfo.setRole_vip(Integer.parseInt(roleVip));//玩家VIP等级
-        xxroleInfo.setServer_id(serverId); //游戏服ID
-        xxroleInfo.setServer_name(serverName);//游戏服名称
-        sdkManager.setRole(xxroleInfo, new SubmitRoleInfoCallBack() {
+        sdkRoleInfo.setRole_level(Integer.parseInt(roleLevel));//玩家等级
+        sdkRoleInfo.setRole_name(roleName);//玩家昵称
+        sdkRoleInfo.setRole_vip(Integer.parseInt(roleVip));//玩家VIP等级
+        sdkRoleInfo.setServer_id(serverId); //游戏服ID
+        sdkRoleInfo.setServer_name(serverName);//游戏服名称
+        sdkManager.setRole(sdkRoleInfo, new SubmitRoleInfoCallBack() {
             @Override
             public void submitSuccess() {
                 // 上传角色信息成功
@@ -385,7 +385,7 @@ public class SDKAdpater {
         new AlertDialog.Builder(activity).setTitle("退出").setMessage("是否退出游戏?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 MultiSDK.getInstance().onExitSuccess();
                 android.os.Process.killProcess(android.os.Process.myPid());
             }

@@ -124,14 +124,14 @@ public class DebugAdapter {
 
 		// The order id goes in the form body; the target URL comes from DebugConfigInfo per app
 		// id.
-		Map<String, String> headers = new HashMap<String, String>();
+		Map<String, String> params = new HashMap<String, String>();
 
-		headers.put("cpOrderId", orderInfo.getCpOrderId());
+		params.put("cpOrderId", orderInfo.getCpOrderId());
 
 		String payCallbackApi = DebugConfigInfo.getInstance().getPayCallbackApi(orderInfo.getAppId());
 
 
-		HttpUtils.doPost(payCallbackApi, headers, new PayCallbackListener(this));
+		HttpUtils.doPost(payCallbackApi, params, new PayCallbackListener(this));
 	}
 
 	/**
@@ -303,7 +303,7 @@ public class DebugAdapter {
 		String moneyNum = roleInfo.getMoneyNum();
 		String vip = roleInfo.getVip();
 		String roleCreateTime = roleInfo.getRoleCreateTime();
-		String partyLevelTime = roleInfo.getRoleLevelTime();
+		String roleLevelTime = roleInfo.getRoleLevelTime();
 		String partyId = roleInfo.getPartyId();
 		String partyName = roleInfo.getPartyName();
 		String partyRoleId = roleInfo.getPartyRoleId();
@@ -319,7 +319,7 @@ public class DebugAdapter {
 				+ serverId + "\nserverName =  " + serverName
 				+ "\nroleCreateTime = " + roleCreateTime + "\nfightValue = "
 				+ roleFightValue + "\nmoneyNum =  " + moneyNum + "\nvip = "
-				+ vip + "\nroleLevelTime =  " + partyLevelTime + "\npartyId = "
+				+ vip + "\nroleLevelTime =  " + roleLevelTime + "\npartyId = "
 				+ partyId + "\npartyName =  " + partyName + "\npartyRoleId =  "
 				+ partyRoleId + "\npartyRoleName =  " + partyRoleName
 				+ "\ngender = " + gender + "\nprofessionId =  " + professionId
@@ -413,19 +413,19 @@ public class DebugAdapter {
 					new LoginCallback(this, activity));
 		} else {
 			AlertDialog.Builder builder;
-			final EditText inputServer = new EditText(activity);
-			inputServer.setId(1001);
+			final EditText usernameInput = new EditText(activity);
+			usernameInput.setId(1001);
 			builder = new AlertDialog.Builder(activity);
 			builder.setTitle("请输入登录账号");
 			builder.setIcon(android.R.drawable.ic_dialog_info);
-			builder.setView(inputServer);
+			builder.setView(usernameInput);
 			builder.setPositiveButton("确认",
-					new UsernameLoginClickListener(this, inputServer, activity));
+					new UsernameLoginClickListener(this, usernameInput, activity));
 			builder.setNegativeButton("取消", new LoginInputCancelListener(this));
-			AlertDialog l = builder.create();
-			l.show();
+			AlertDialog loginDialog = builder.create();
+			loginDialog.show();
 			// Set after show() so taps outside cannot close the input dialog without a choice.
-			l.setCanceledOnTouchOutside(false);
+			loginDialog.setCanceledOnTouchOutside(false);
 		}
 	}
     /**
@@ -461,15 +461,15 @@ public class DebugAdapter {
      */
 	protected final void showAccountInputDialog(Activity activity) {
 		AlertDialog.Builder builder;
-		final EditText inputServer = new EditText(activity);
-		inputServer.setId(1002);
+		final EditText usernameInput = new EditText(activity);
+		usernameInput.setId(1002);
 		builder = new AlertDialog.Builder(activity);
 		builder.setTitle("请输入登录账号");
 		builder.setIcon(android.R.drawable.ic_dialog_info);
-		builder.setView(inputServer);
+		builder.setView(usernameInput);
 		// Switch account uses a new input dialog with id 1002; the listener handles the new name.
 		builder.setPositiveButton("确认",
-				new SwitchAccountClickListener(this, inputServer, activity)).setNegativeButton("取消",
+				new SwitchAccountClickListener(this, usernameInput, activity)).setNegativeButton("取消",
 				new AccountInputCancelListener(this));
 		builder.create().show();
 	}

@@ -378,16 +378,16 @@ public final class DebugFloatLog {
 	 * addcase，点击后字体变色
 	 */
 
-	public void textColor(int for_round) {
+	public void textColor(int index) {
 
 		// Each item counts once; tapping an item that is already ticked does nothing.
-		if (!checkedFlags[for_round]) {
-			checkedFlags[for_round] = true;
+		if (!checkedFlags[index]) {
+			checkedFlags[index] = true;
 			passCount++;
 			// 保存checklist列表记录
 			prefsEditor = prefs.edit();
 			prefsEditor.putBoolean(
-					"falys[" + for_round + "]"
+					"falys[" + index + "]"
 							+ MultiSDK.getInstance().getSdkVerion(), true);
 			updateSummary();
 

@@ -13,8 +13,8 @@ class LoginCallback implements IApiCallback {
     final DebugAdapter adapter;
     final Activity activity;
 
-    LoginCallback(DebugAdapter whichAdapter, Activity activity) {
-        this.adapter = whichAdapter;
+    LoginCallback(DebugAdapter adapter, Activity activity) {
+        this.adapter = adapter;
         this.activity = activity;
     }
 

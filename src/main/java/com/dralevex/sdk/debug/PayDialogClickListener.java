@@ -13,8 +13,8 @@ class PayDialogClickListener implements View.OnClickListener {
     final OrderInfo orderInfo;
     final DebugAdapter adapter;
 
-    PayDialogClickListener(DebugAdapter whichAdapter, OrderInfo info) {
-        this.adapter = whichAdapter;
+    PayDialogClickListener(DebugAdapter adapter, OrderInfo info) {
+        this.adapter = adapter;
         this.orderInfo = info;
     }
 

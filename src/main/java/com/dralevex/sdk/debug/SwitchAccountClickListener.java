@@ -16,8 +16,8 @@ class SwitchAccountClickListener implements DialogInterface.OnClickListener {
     final EditText usernameInput;
     final DebugAdapter adapter;
 
-    SwitchAccountClickListener(DebugAdapter whichAdapter, EditText editText, Activity activity) {
-        this.adapter = whichAdapter;
+    SwitchAccountClickListener(DebugAdapter adapter, EditText editText, Activity activity) {
+        this.adapter = adapter;
         this.usernameInput = editText;
         this.activity = activity;
     }

@@ -18,8 +18,8 @@ class UsernameLoginClickListener implements DialogInterface.OnClickListener {
     final EditText usernameInput;
     final DebugAdapter adapter;
 
-    UsernameLoginClickListener(DebugAdapter whichAdapter, EditText textField, Activity activity) {
-        this.adapter = whichAdapter;
+    UsernameLoginClickListener(DebugAdapter adapter, EditText textField, Activity activity) {
+        this.adapter = adapter;
         this.usernameInput = textField;
         this.activity = activity;
     }

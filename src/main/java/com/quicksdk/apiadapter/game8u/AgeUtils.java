@@ -32,12 +32,12 @@ public class AgeUtils {
      * "2000-01-15"; every character after the sixth is treated as the day, and a shorter string
      * throws.
      */
-    public static int getAgeFromBirthTime(String certNo) {
+    public static int getAgeFromBirthTime(String birthDateDigits) {
         // 获取 年月日
-        String year = certNo.substring(0, 4);
-        String month = certNo.substring(4, 6);
-        String data = certNo.substring(6, certNo.length());
-        String birthDateStr = year + "-" + month + "-" + data;
+        String year = birthDateDigits.substring(0, 4);
+        String month = birthDateDigits.substring(4, 6);
+        String day = birthDateDigits.substring(6, birthDateDigits.length());
+        String birthDateStr = year + "-" + month + "-" + day;
         return getAgeFromBirthTimeWithSplit(birthDateStr);
     }
 
@@ -45,10 +45,10 @@ public class AgeUtils {
         int age = 0;
         // Exactly three dash-separated numeric parts are required; anything else throws from
         // parseInt or an index error.
-        String[] key_value = birthDateStr.trim().split("-");
-        int year = Integer.parseInt(key_value[0]);
-        int month = Integer.parseInt(key_value[1]);
-        int data = Integer.parseInt(key_value[2]);
+        String[] dateParts = birthDateStr.trim().split("-");
+        int year = Integer.parseInt(dateParts[0]);
+        int month = Integer.parseInt(dateParts[1]);
+        int day = Integer.parseInt(dateParts[2]);
         int currentYear, currentMonth, currentDate;
 
         Calendar cal = Calendar.getInstance();
@@ -59,7 +59,7 @@ public class AgeUtils {
 
         int yearMinus = currentYear - year;
         int monthMinus = currentMonth - month;
-        int dateMinus = currentDate - data;
+        int dateMinus = currentDate - day;
 
         // A date in the future gives 0, and a date earlier this year gives 1, never 0.
         if (yearMinus < 0) { // 选了未来的年份
