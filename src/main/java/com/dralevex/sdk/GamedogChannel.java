@@ -19,8 +19,7 @@ public class GamedogChannel implements IChannel {
     public GamedogChannel(Activity activity) {
         // Registering the adapter here means MultiSDK lifecycle callbacks only reach this channel
         // after it has been built by initComponent.
-        ActivityCallbackAdapter activityCallbackAdapter = new ActivityCallbackAdapter();
-        MultiSDK.getInstance().setActivityListener(activityCallbackAdapter);
+        MultiSDK.getInstance().setActivityListener(new ActivityCallbackAdapter());
     }
     @Override
     public void destoryFloatWindow(Activity activity) {

@@ -237,8 +237,6 @@ public class SDKAdpater {
             @Override
             public void paymentSuccess(PaymentCallbackInfo callbackInfo) {
 
-                double money = callbackInfo.money;//预充值金额
-                String msg = callbackInfo.msg;
                 Toast.makeText(mContext, "充值金额数："+callbackInfo.money+" 消息提示："+callbackInfo.msg,Toast.LENGTH_LONG).show();
 
             }
@@ -246,9 +244,6 @@ public class SDKAdpater {
             @Override
             public void paymentError(PaymentErrorMsg errorMsg) {
 
-                int code = errorMsg.code;
-                double money = errorMsg.money;
-                String msg = errorMsg.msg;
                 Toast.makeText(mContext, "充值失败：code:"+errorMsg.code + "  ErrorMsg:" +errorMsg.msg + "  预充值的金额："+ errorMsg.money,Toast.LENGTH_LONG).show();
 
             }
@@ -288,39 +283,6 @@ public class SDKAdpater {
             roleVip = roleInfo.getVip();
         }
 
-        if (roleInfo.getGender() != null) {
-            String gender = roleInfo.getGender();
-        }
-
-        if (roleInfo.getProfessionId() != null) {
-            String professionId = roleInfo.getProfessionId();
-        }
-        if (roleInfo.getProfession() != null) {
-            String profession = roleInfo.getProfession();
-        }
-        if (roleInfo.getPartyId() != null) {
-            String partyId = roleInfo.getPartyId();
-        }
-        if (roleInfo.getPartyName() != null) {
-            String partyName = roleInfo.getPartyName();
-        }
-        if (roleInfo.getMoneyNum() != null) {
-            String moneyNum = roleInfo.getMoneyNum();
-        }
-        if (roleInfo.getRoleCreateTime() != null) {
-            String roleCreateTime = roleInfo.getRoleCreateTime();
-        } else {
-            String roleCreateTime = String.valueOf(System.currentTimeMillis() / 1000);
-        }
-        if (roleInfo.getRoleLevelTime() != null) {
-            String roleLevelTime = roleInfo.getRoleLevelTime();
-        } else {
-            String roleLevelTime = String.valueOf(System.currentTimeMillis() / 1000);
-        }
-        if (roleInfo.getFightValue() != null) {
-            String fightValue = roleInfo.getFightValue();
-        }
-        
         RoleInfo sdkRoleInfo = new RoleInfo();
         // The event type is always 1 here, the same value pay uses for the role attached to an
         // order.

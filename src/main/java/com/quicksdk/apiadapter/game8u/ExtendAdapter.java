@@ -84,8 +84,7 @@ public class ExtendAdapter implements IExtendAdapter {
         } catch (JSONException e) {
         }
 
-        String jsonData = jsonObject.toString();
-        Log.d(logTag, jsonData);
+        Log.d(logTag, jsonObject.toString());
         if (baseCallBack != null) {
             baseCallBack.onSuccess(jsonObject);
         }
@@ -290,8 +289,7 @@ public class ExtendAdapter implements IExtendAdapter {
                 } catch (JSONException e) {
                 }
 
-                String jsonData = jsonObject.toString();
-                Log.d(adapter.logTag, jsonData);
+                Log.d(adapter.logTag, jsonObject.toString());
                 if(this.baseCallBack != null) {
                     this.baseCallBack.onSuccess(jsonObject);
                 }

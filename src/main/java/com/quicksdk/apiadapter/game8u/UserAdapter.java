@@ -50,8 +50,7 @@ public class UserAdapter implements IUserAdapter {
 		Log.d(logTag, "login");
 		try {
 		
-			final Activity gameActivity = activity;
-            Game8USDK.getInstance().login(gameActivity);
+            Game8USDK.getInstance().login(activity);
 
 		} catch (Exception e) {
 			ExCollector.reportError(e, ExNode.LOGIN);
