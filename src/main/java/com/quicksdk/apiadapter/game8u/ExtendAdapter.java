@@ -129,7 +129,7 @@ public class ExtendAdapter implements IExtendAdapter {
             // 120: 渠道闪屏，105: 防沉迷查询
             if (funcType == 120) {
 
-                // Funcion 120 requires the caller to be a QuickSdkSplashActivity, otherwise the
+                // Function 120 requires the caller to be a QuickSdkSplashActivity, otherwise the
                 // cast throws.
                 startChannelSplash((QuickSdkSplashActivity) activity);
             } else if (funcType == 105) {

@@ -61,9 +61,9 @@ public class SdkAdapter implements ISdkAdapter {
 		Log.d(logTag, "init");
 		try {
 			final Activity gameActivity = activity;
-            String appkey = AppConfig.getInstance().getConfigValue("appid");
+            String appid = AppConfig.getInstance().getConfigValue("appid");
 
-            Log.d(logTag, "appid======" + appkey);
+            Log.d(logTag, "appid======" + appid);
             // Overrides whatever the channel SDK reported, so exit always goes through
             // Game8USDK.exit and waits for its onExitSuccess.
             supportExitDialog = true;
@@ -194,7 +194,7 @@ public class SdkAdapter implements ISdkAdapter {
             });
             // Runs inside the try, so a synchronous exception here is reported to ExCollector and
             // sent to the init notifier as a failure.
-            Game8USDK.getInstance().init(appkey,gameActivity);
+            Game8USDK.getInstance().init(appid,gameActivity);
 		}
 		catch (Exception e) {
 			ExCollector.reportError(e, ExNode.INIT);

@@ -81,11 +81,11 @@ public class UserAdapter implements IUserAdapter {
 				Log.d(logTag, "arg0.getAge()=======" + loginInfo.getAge());
 				Log.d(logTag, "arg0.getExtra()=======" + loginInfo.getExtra());
 				
-				boolean flag = false;
+				boolean realNameVerified = false;
 				// Only the exact string "1" counts as verified real name; empty, null or any other
-				// value leaves the flag false.
+				// value leaves realNameVerified false.
 				if(!TextUtils.isEmpty(loginInfo.getRealName()) && loginInfo.getRealName().equals("1")){
-					flag=true;
+					realNameVerified=true;
 				}
 				
 				int age = 0;
@@ -97,7 +97,7 @@ public class UserAdapter implements IUserAdapter {
 				
 				userInfo.setAge(age>=18?"18":"0");
 				userInfo.setRealName(loginInfo.getRealName());
-				ExtendAdapter.getInstance().setAdultChannel(flag);
+				ExtendAdapter.getInstance().setAdultChannel(realNameVerified);
 				ExtendAdapter.getInstance().setAgeChannel(age);	
 				
 				if (QuickSDK.getInstance().getLoginNotifier()!=null){
@@ -287,9 +287,9 @@ public class UserAdapter implements IUserAdapter {
 						Log.d(logTag, "arg0.getAge()=======" + loginInfo.getAge());
 						Log.d(logTag, "arg0.getExtra()=======" + loginInfo.getExtra());
 
-						boolean flag = false;
+						boolean realNameVerified = false;
 						if(!TextUtils.isEmpty(loginInfo.getRealName()) && loginInfo.getRealName().equals("1")){
-							flag=true;
+							realNameVerified=true;
 						}
 
 						int age = 0;
@@ -299,7 +299,7 @@ public class UserAdapter implements IUserAdapter {
 
 						userInfo.setAge(age>=18?"18":"0");
 						userInfo.setRealName(loginInfo.getRealName());
-						ExtendAdapter.getInstance().setAdultChannel(flag);
+						ExtendAdapter.getInstance().setAdultChannel(realNameVerified);
 						ExtendAdapter.getInstance().setAgeChannel(age);
 
 						if (QuickSDK.getInstance().getSwitchAccountNotifier()!=null){
