@@ -80,6 +80,7 @@ public class ExtendAdapter implements IExtendAdapter {
             jsonObject.put("age", ageValue);
             jsonObject.put("realName", isAdultChannel);
             jsonObject.put("resumeGame", realResume);
+            // "other" is always sent empty, even though the channel supplies an ext value.
             jsonObject.put("other", "");
         } catch (JSONException e) {
         }
@@ -240,8 +241,8 @@ public class ExtendAdapter implements IExtendAdapter {
     }
 
     /**
-     * Receives the channel's anti-addiction result, caches it on the adapter, then reports it the
-     * same way as sendExtendInfo.
+     * Receives the channel's anti-addiction result, caches it on the adapter, then reports it
+     * through sendExtendInfo.
      */
     private static class FcmResultCallback implements IFcmCallback {
         final ExtendAdapter adapter;
@@ -271,35 +272,7 @@ public class ExtendAdapter implements IExtendAdapter {
             adapter.adultChannel = realName;
             adapter.ageChannel = age;
             ExtendAdapter.getInstance().resumeGame = resumeGame;
-            Log.d(adapter.logTag, "UserAdapter.getInstance().getUserInfo(activity)=========" + UserAdapter.getInstance().getUserInfo(this.activity));
-            // Without a logged-in user the game callback and plugin notification are both skipped.
-            if(UserAdapter.getInstance().getUserInfo(this.activity) != null) {
-                JSONObject jsonObject = new JSONObject();
-                boolean isAdultChannel = adapter.adultChannel;
-                int ageValue = adapter.ageChannel;
-                boolean realResume = ExtendAdapter.getInstance().resumeGame;
-
-                try {
-                    jsonObject.put("uid", UserAdapter.getInstance().getUserInfo(this.activity).getUID());
-                    jsonObject.put("age", ageValue);
-                    jsonObject.put("realName", isAdultChannel);
-                    jsonObject.put("resumeGame", realResume);
-                    // "other" is always sent empty, even though the channel supplies an ext value.
-                    jsonObject.put("other", "");
-                } catch (JSONException e) {
-                }
-
-                Log.d(adapter.logTag, jsonObject.toString());
-                if(this.baseCallBack != null) {
-                    this.baseCallBack.onSuccess(jsonObject);
-                }
-
-                UserAdapter.getInstance().getUserInfo(this.activity).setRealName(isAdultChannel?"1":"0");
-                // Anyone under 18 is stored as "0"; adults are stored as "18".
-                UserAdapter.getInstance().getUserInfo(this.activity).setAge(ageValue >= 18?"18":"0");
-                Extend.getInstance().callPlugin(this.activity, 10086, UserAdapter.getInstance().getUserInfo(this.activity));
-            }
-
+            adapter.sendExtendInfo(this.activity, this.baseCallBack);
         }
     }
 }
