@@ -14,8 +14,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dralevex.sdk.MultiSDK;
-
 import java.lang.reflect.Field;
 
 /**
@@ -31,7 +29,7 @@ public class DebugFloatingWindow {
      * The activity the button was last built on; showFloatWindow replaces it when it rebuilds the
      * button, so the button and dialogs follow a recreated activity.
      */
-    Activity activity = MultiSDK.getInstance().getContext();
+    Activity activity;
     private int screenHeight;
 
     // 是否已经出现菜单对话框
